@@ -1,0 +1,10 @@
+// Bukkit API stand-in for StaffCore.
+package org.bukkit.command;
+
+public interface CommandSender {
+    String getName();
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String permission);
+}

@@ -1,0 +1,14 @@
+// Bukkit API stand-in for StaffCore.
+package org.bukkit.event;
+
+public class Event {
+    private boolean cancelled;
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+}

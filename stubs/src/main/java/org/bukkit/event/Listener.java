@@ -1,0 +1,5 @@
+// Bukkit API stand-in for StaffCore.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,10 @@
+// Bukkit API stand-in for StaffCore.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent {
+    public PlayerMoveEvent(Player player) {
+        super(player);
+    }
+}
