@@ -61,7 +61,7 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
 
     /**
      * These templates are created once, with the plugin. Their names and lore are set only when
-     * /staff runs, so before that any plain stack of these materials also counts as a tool.
+     * /staff runs; until then no tool exists, so the handlers ignore every stack.
      */
     Inventory inv = Bukkit.createInventory(null, 45, "§c§lTroll menü - ExampleDev's Troll");
     ItemStack lathatatlan = new ItemStack(Material.INK_SAC, 1);
@@ -162,7 +162,7 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
         try {
             // Interactions with an empty hand are ignored. The checks below read e.getItem(),
             // which is the held stack.
-            if ((e.getPlayer().getItemInHand()==null)||(e.getPlayer().getItemInHand().getType()==Material.AIR)) return;
+            if (!tp.hasItemMeta()||(e.getPlayer().getItemInHand()==null)||(e.getPlayer().getItemInHand().getType()==Material.AIR)) return;
                 Player player = e.getPlayer();
                 if (e.getItem().isSimilar(tp)) {
                     e.setCancelled(true);
@@ -217,7 +217,7 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
     @EventHandler
     public void klik(PlayerInteractAtEntityEvent e) {
         try {
-            if ((e.getPlayer().getItemInHand() == null) || (e.getPlayer().getItemInHand().getType() == Material.AIR)) {
+            if (!tp.hasItemMeta() || !(e.getRightClicked() instanceof Player) || (e.getPlayer().getItemInHand() == null) || (e.getPlayer().getItemInHand().getType() == Material.AIR)) {
                 return;
             }
             Player player = e.getPlayer();
@@ -244,7 +244,7 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
 
     @EventHandler
     public void Inventoryklik(InventoryClickEvent e) {
-        if (e.getCurrentItem() == null) {
+        if (!tp.hasItemMeta() || e.getCurrentItem() == null) {
             return;
         }
         if (e.getCurrentItem().isSimilar(tp)) {
@@ -261,6 +261,9 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
     }
     @EventHandler
     public void kidob(PlayerDropItemEvent e) {
+        if (!tp.hasItemMeta()) {
+            return;
+        }
         if (e.getItemDrop().getItemStack().isSimilar(tp)) {
             e.setCancelled(true);
         }else if (e.getItemDrop().getItemStack().isSimilar(randomtp)) {
@@ -276,12 +279,12 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
 
     @EventHandler
     public void klik1(EntityDamageByEntityEvent e) {
-        if (!(e.getDamager() instanceof Player)) {
+        if (!(e.getDamager() instanceof Player) || !(e.getEntity() instanceof Player)) {
             return;
         }
         Player user = (Player) e.getDamager();
         try {
-            if ((user.getItemInHand() == null) || (user.getItemInHand().getType() == Material.AIR)) {
+            if (!tp.hasItemMeta() || (user.getItemInHand() == null) || (user.getItemInHand().getType() == Material.AIR)) {
                 return;
             }
             Player player = user;

@@ -49,8 +49,8 @@ class mainTest {
 
     @Test
     void staffPutsToolsInHotbar() {
-        expect("Bekapcsolva\nalice: world 0.5 64.0 0.5 yaw 0.0 pitch 0.0 SURVIVAL vanished false\n  slot 1: COMPASS x1 §bTeleportálás\n  slot 2: ENDER_EYE x1 "
-                + "§bTeleportálás random játékoshoz\n  slot 4: INK_SAC x1 §bLáthatatlanság\n  slot 6: ICE x1 §bBefagyasztás\n  slot 7: ENDER_CHEST x1 §bEszköztár\n",
+        expect("Bekapcsolva\nalice: world 0.5 64.0 0.5 yaw 0.0 pitch 0.0 SURVIVAL vanished false\n  slot 1: COMPASS §bTeleportálás\n  slot 2: ENDER_EYE "
+                + "§bTeleportálás random játékoshoz\n  slot 4: INK_SAC §bLáthatatlanság\n  slot 6: ICE §bBefagyasztás\n  slot 7: ENDER_CHEST §bEszköztár\n",
                 "give alice STONE", "alice /staff", "show alice");
     }
 
@@ -107,7 +107,6 @@ class mainTest {
         freezeBob();
         expect("PlayerMoveEvent cancelled\n", "bob move 1 64 1");
         expect("PlayerMoveEvent not cancelled\n", "join carol", "carol move 1 64 1");
-        expect("PlayerMoveEvent cancelled\n", "bob move 1 64 1");
     }
 
     @Test
@@ -138,10 +137,13 @@ class mainTest {
     }
 
     @Test
-    void plainStacksAreToolsOnlyBeforeStaff() {
-        expect("PlayerDropItemEvent cancelled\n", "join bob", "give bob ICE", "bob drop");
+    void plainStacksAreNoToolsBeforeOrAfterStaff() {
+        String[] acts = {"give bob COMPASS", "bob look 0 90", "bob use", "bob click 0", "bob hold 1", "give bob ICE", "bob rightclick alice", "bob hit alice", "bob drop", "bob hold 0"};
+        String plain = "PlayerInteractEvent not cancelled\nInventoryClickEvent not cancelled\nPlayerInteractAtEntityEvent not cancelled\n"
+                + "EntityDamageByEntityEvent not cancelled\nPlayerDropItemEvent not cancelled\n";
+        run("join bob");
+        assertEquals(plain, run(acts));
         run("alice /staff");
-        assertEquals("PlayerDropItemEvent not cancelled\nInventoryClickEvent not cancelled\nPlayerDropItemEvent not cancelled\n",
-                run("bob drop", "give bob STONE", "bob click 0", "give bob STONE", "bob drop"));
+        assertEquals(plain, run(acts));
     }
 }

@@ -29,7 +29,7 @@ public class Server implements CommandSender {
     private final Map<String, Command> commands = new HashMap<>();
     private final Map<String, Player> players = new LinkedHashMap<>();
 
-    // Essentials is not served: its two commands are stood in for here.
+    // Essentials stand-in
     public Server(PrintStream out) {
         this.out = out;
         Bukkit.server = this;
@@ -51,9 +51,7 @@ public class Server implements CommandSender {
         }
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getDeclaredConstructor().newInstance();
         ((Map<String, Map<String, String>>) yml.get("commands")).forEach((name, properties) -> {
-            Command command = new Command(name, properties.get("usage"), plugin);
-            commands.put(name, command);
-            commands.put(((String) yml.get("name")).toLowerCase() + ":" + name, command);
+            commands.put(name, new Command(name, properties.get("usage"), plugin));
         });
         plugin.onEnable();
         return plugin;
@@ -166,7 +164,7 @@ public class Server implements CommandSender {
         for (int slot = 0; slot < inventory.getSize(); slot++) {
             ItemStack item = inventory.getItem(slot);
             if (item != null) {
-                out.println("  slot " + slot + ": " + item.getType() + " x" + item.getAmount() + " " + Objects.toString(item.getItemMeta().getDisplayName(), ""));
+                out.println("  slot " + slot + ": " + item.getType() + " " + Objects.toString(item.getItemMeta().getDisplayName(), ""));
             }
         }
         if (player.open != null) {

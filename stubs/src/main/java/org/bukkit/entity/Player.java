@@ -54,7 +54,6 @@ public class Player extends Entity implements CommandSender {
         this.gameMode = gameMode;
     }
 
-    /** Walks from the eye; only air is passed. */
     public Block getTargetBlock(Set<Material> transparent, int range) {
         Location l = getLocation();
         double yaw = Math.toRadians(l.getYaw()), pitch = Math.toRadians(l.getPitch());

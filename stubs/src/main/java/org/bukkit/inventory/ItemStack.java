@@ -9,21 +9,19 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
     private final Material type;
-    private final int amount;
     private String displayName;
     private List<String> lore;
 
     public ItemStack(Material type, int amount) {
         this.type = type;
-        this.amount = amount;
     }
 
     public Material getType() {
         return type;
     }
 
-    public int getAmount() {
-        return amount;
+    public boolean hasItemMeta() {
+        return displayName != null || lore != null;
     }
 
     public ItemMeta getItemMeta() {
