@@ -73,7 +73,7 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
     @EventHandler
     public void mozog(PlayerMoveEvent e) {
         Player p = e.getPlayer();
-        if ((freez.containsKey(p)) && (System.currentTimeMillis() < freez.get(p).longValue())) {
+        if ((freez.containsKey(p)) && (System.currentTimeMillis() < freez.get(p))) {
             e.setCancelled(true);
         }
     }
@@ -180,7 +180,7 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
                 }else if(e.getItem().isSimilar(randomtp)) {
                     e.setCancelled(true);
                     Random r = new Random();
-                    ArrayList<Player> players = new ArrayList();
+                    ArrayList<Player> players = new ArrayList<Player>();
                     for (Player online : Bukkit.getServer().getOnlinePlayers()) {
                     if (online != player) {
                     players.add(online);
@@ -192,7 +192,7 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
                         return;
                     }
                     int index = r.nextInt(players.size());
-                    Player loc = (Player) players.get(index);
+                    Player loc = players.get(index);
                     player.teleport(loc);
                     player.sendMessage("§b§lStaffCore §8| §7Teleportálva hozzá: §8" + loc.getName());
                 }else if (e.getItem().isSimilar(lathatatlan)) {
@@ -224,12 +224,11 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
             Player targe = (Player) e.getRightClicked();
             if (player.getItemInHand().isSimilar(freeze)) {
                 setP(player);
-                Player x = (Player) targe;
-                if (x != null) {
+                if (targe != null) {
                     // far-future expiry keeps the player frozen until released
-                    freez.put(x, System.currentTimeMillis() + 999999999999999999L);
-                    ((Player) targe).setGameMode(GameMode.SURVIVAL);
-                    player.sendMessage("§b§lStaffCore §8| §8" + x.getName() + "§7 lefagyasztva!");
+                    freez.put(targe, System.currentTimeMillis() + 999999999999999999L);
+                    targe.setGameMode(GameMode.SURVIVAL);
+                    player.sendMessage("§b§lStaffCore §8| §8" + targe.getName() + "§7 lefagyasztva!");
                 }
             }else if (player.getItemInHand().isSimilar(invsee)) {
                 // The command runs as the staff player, with the target's name as its argument.
@@ -282,23 +281,21 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
         if (!(e.getDamager() instanceof Player) || !(e.getEntity() instanceof Player)) {
             return;
         }
-        Player user = (Player) e.getDamager();
+        Player player = (Player) e.getDamager();
         try {
-            if (!tp.hasItemMeta() || (user.getItemInHand() == null) || (user.getItemInHand().getType() == Material.AIR)) {
+            if (!tp.hasItemMeta() || (player.getItemInHand() == null) || (player.getItemInHand().getType() == Material.AIR)) {
                 return;
             }
-            Player player = user;
             Player targe = (Player) e.getEntity();
             if (!player.getItemInHand().isSimilar(freeze)) {
                 return;
             }
             e.setCancelled(true);
             setP(player);
-            Player x = (Player) targe;
-            if (x != null) {
+            if (targe != null) {
                 // Removing the entry lifts the freeze at once, regardless of the stored expiry.
-                freez.remove(x);
-                player.sendMessage("§b§lStaffCore §8| §8" + x.getName() + "§7 fagyasztása feloldva!");
+                freez.remove(targe);
+                player.sendMessage("§b§lStaffCore §8| §8" + targe.getName() + "§7 fagyasztása feloldva!");
             }
         } catch (Exception error) {
             error.printStackTrace();
