@@ -44,7 +44,7 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
      * Maps a frozen player to the time in milliseconds when the freeze ends. Movement is cancelled
      * while the current time is below that value.
      */
-    HashMap<Player, Long> freez = new HashMap<Player, Long>();
+    HashMap<Player, Long> frozen = new HashMap<Player, Long>();
     HashMap<Player, Long> brea;
     int mennyiseg;
 
@@ -73,7 +73,7 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
     @EventHandler
     public void mozog(PlayerMoveEvent e) {
         Player p = e.getPlayer();
-        if ((freez.containsKey(p)) && (System.currentTimeMillis() < freez.get(p))) {
+        if ((frozen.containsKey(p)) && (System.currentTimeMillis() < frozen.get(p))) {
             e.setCancelled(true);
         }
     }
@@ -192,9 +192,9 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
                         return;
                     }
                     int index = r.nextInt(players.size());
-                    Player loc = players.get(index);
-                    player.teleport(loc);
-                    player.sendMessage("§b§lStaffCore §8| §7Teleportálva hozzá: §8" + loc.getName());
+                    Player randomPlayer = players.get(index);
+                    player.teleport(randomPlayer);
+                    player.sendMessage("§b§lStaffCore §8| §7Teleportálva hozzá: §8" + randomPlayer.getName());
                 }else if (e.getItem().isSimilar(lathatatlan)) {
                     e.setCancelled(true);
                     String cmd = "essentials:vanish";
@@ -221,20 +221,20 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
                 return;
             }
             Player player = e.getPlayer();
-            Player targe = (Player) e.getRightClicked();
+            Player targetPlayer = (Player) e.getRightClicked();
             if (player.getItemInHand().isSimilar(freeze)) {
                 setP(player);
-                if (targe != null) {
+                if (targetPlayer != null) {
                     // far-future expiry keeps the player frozen until released
-                    freez.put(targe, System.currentTimeMillis() + 999999999999999999L);
-                    targe.setGameMode(GameMode.SURVIVAL);
-                    player.sendMessage("§b§lStaffCore §8| §8" + targe.getName() + "§7 lefagyasztva!");
+                    frozen.put(targetPlayer, System.currentTimeMillis() + 999999999999999999L);
+                    targetPlayer.setGameMode(GameMode.SURVIVAL);
+                    player.sendMessage("§b§lStaffCore §8| §8" + targetPlayer.getName() + "§7 lefagyasztva!");
                 }
             }else if (player.getItemInHand().isSimilar(invsee)) {
                 // The command runs as the staff player, with the target's name as its argument.
-                String cmd = "essentials:invsee " + targe.getName();
+                String cmd = "essentials:invsee " + targetPlayer.getName();
                 Bukkit.dispatchCommand(player, cmd);
-                player.sendMessage("§b§lStaffCore §8| §7Inventory megnyitva: §8" + targe.getName());
+                player.sendMessage("§b§lStaffCore §8| §7Inventory megnyitva: §8" + targetPlayer.getName());
                     }
         } catch (Exception error) {
             error.printStackTrace();
@@ -286,16 +286,16 @@ public class main extends JavaPlugin implements Listener, CommandExecutor, Plugi
             if (!tp.hasItemMeta() || (player.getItemInHand() == null) || (player.getItemInHand().getType() == Material.AIR)) {
                 return;
             }
-            Player targe = (Player) e.getEntity();
+            Player targetPlayer = (Player) e.getEntity();
             if (!player.getItemInHand().isSimilar(freeze)) {
                 return;
             }
             e.setCancelled(true);
             setP(player);
-            if (targe != null) {
+            if (targetPlayer != null) {
                 // Removing the entry lifts the freeze at once, regardless of the stored expiry.
-                freez.remove(targe);
-                player.sendMessage("§b§lStaffCore §8| §8" + targe.getName() + "§7 fagyasztása feloldva!");
+                frozen.remove(targetPlayer);
+                player.sendMessage("§b§lStaffCore §8| §8" + targetPlayer.getName() + "§7 fagyasztása feloldva!");
             }
         } catch (Exception error) {
             error.printStackTrace();
